@@ -1,0 +1,25 @@
+package me.norlario;
+
+import java.util.Timer;
+import java.util.logging.Logger;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class bot extends JavaPlugin {
+
+	public bot plugin;
+	public final Logger logger = Logger.getLogger("Minecraft");
+	public static Timer timer = new Timer();
+	@Override
+    public void onDisable() {
+    	logger.info("You have now disabled BOT!");
+    }
+
+	public void onEnable() {
+		logger.info("BOT in work!");
+		// Passes the field this.plugin, which onEnable never assigns, rather than this.
+		this.getServer().getPluginManager().registerEvents(new botListener(this.plugin), this);
+		// Shared static timer fires time2talk every 1000 ms, so its counters tick once per second.
+		timer.schedule(new time2talk(), 0, 1000);
+	}
+}
