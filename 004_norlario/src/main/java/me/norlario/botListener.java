@@ -66,6 +66,11 @@ public class botListener  implements Listener {
 				// The reader is closed only when no exception occurs.
 				br.close();
 			}
+			else
+			{
+				// A missing file is reported only to the player who chatted.
+				evt.getPlayer().sendMessage("error");
+			}
 		} catch (IOException myIOE) {
 			myIOE.printStackTrace();
 		}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (not Bukkit's code), written from the calls of the plug-ins in this project.
+package org.bukkit.entity;
+
+public class Wither extends Entity {
+}

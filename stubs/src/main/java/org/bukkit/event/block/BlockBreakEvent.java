@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (not Bukkit's code), written from the calls of the plug-ins in this project.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockBreakEvent extends BlockEvent {
+	public BlockBreakEvent(Block block) {
+		super(block);
+	}
+}

@@ -1,0 +1,96 @@
+// Stand-in for the Bukkit API (not Bukkit's code), written from the calls of the plug-ins in this project.
+package org.bukkit.scheduler;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.bukkit.plugin.Plugin;
+
+/** One main thread runs the console's actions, the repeating tasks at each tick and callSyncMethod; another runs async tasks. */
+public class BukkitScheduler {
+	private final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor();
+	private final ExecutorService async = Executors.newSingleThreadExecutor();
+	/** Task id to {next tick, period} and its runnable. */
+	private final Map<Integer, long[]> times = new ConcurrentHashMap<>();
+	private final Map<Integer, Runnable> tasks = new ConcurrentHashMap<>();
+	private int ids;
+	private long tick;
+
+	public synchronized int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+		times.put(++ids, new long[] {tick + delay, period});
+		tasks.put(ids, task);
+		return ids;
+	}
+
+	public void cancelTask(int id) {
+		tasks.remove(id);
+		times.remove(id);
+	}
+
+	public <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task) {
+		return main.submit(() -> {
+			try {
+				return task.call();
+			} catch (Exception e) {
+				Logger.getLogger("Minecraft").log(Level.SEVERE, "Error in a plug-in's sync call", e);
+				return null;
+			}
+		});
+	}
+
+	public void runTaskAsynchronously(Plugin plugin, Runnable task) {
+		async.execute(logged(task));
+	}
+
+	/** One tick, on the main thread: runs each repeating task that is due. */
+	public synchronized void tick() {
+		tick++;
+		tasks.forEach((id, task) -> {
+			long[] t = times.get(id);
+			if (t != null && t[0] <= tick) {
+				t[0] += t[1];
+				logged(task).run();
+			}
+		});
+	}
+
+	/** The host's clock: a tick every 50 ms from now on. */
+	public void startClock() {
+		main.scheduleAtFixedRate(this::tick, 50, 50, TimeUnit.MILLISECONDS);
+	}
+
+	/** Runs the action on the main thread, then waits for it, for the async tasks and for the main thread's calls that it queued. */
+	public void await(Runnable action) {
+		try {
+			main.submit(logged(action)).get();
+			async.submit(() -> {}).get();
+			main.submit(() -> {}).get();
+		} catch (InterruptedException | ExecutionException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void shutdown() {
+		main.shutdownNow();
+		async.shutdownNow();
+	}
+
+	private static Runnable logged(Runnable task) {
+		return () -> {
+			try {
+				task.run();
+			} catch (RuntimeException e) {
+				Logger.getLogger("Minecraft").log(Level.SEVERE, "Error in a plug-in's task", e);
+			}
+		};
+	}
+}
