@@ -17,6 +17,9 @@ public class bot extends JavaPlugin {
 
 	public void onEnable() {
 		logger.info("BOT in work!");
+		// Ships learn.txt and bot.txt into plugins/BOT/ when they are missing.
+		saveResource("learn.txt", false);
+		saveResource("bot.txt", false);
 		// Passes the field this.plugin, which onEnable never assigns, rather than this.
 		this.getServer().getPluginManager().registerEvents(new botListener(this.plugin), this);
 		// Shared static timer fires time2talk every 1000 ms, so its counters tick once per second.

@@ -13,10 +13,8 @@ public class playersleft {
 	 */
 	public static void winner(){
 		int c = countthem.onCountPlayers();
+		checker = 0;
 			if(c == 0 && (HungerGames.lastgamer1 == null || HungerGames.lastgamer2 == null)){
-				// checker is set on both end paths so the no-winner branch below cannot also fire.
-				// It is never reset here.
-				checker = 1;
 				String name = null;
 				if(HungerGames.lastgamer1 != null){
 					name = HungerGames.lastgamer1;
@@ -24,6 +22,9 @@ public class playersleft {
 					name = HungerGames.lastgamer2;
 				}
 				if(name != null){
+					// checker is set when a winner is crowned, so the no-winner branch below cannot
+					// also fire in the same call.
+					checker = 1;
 					Bukkit.getServer().broadcastMessage(ChatColor.GOLD + name + " has WON the HungerGames!");
 					money.onWin(HungerGames.totalpl, name);
 					HungerGames.totalpl = 0;

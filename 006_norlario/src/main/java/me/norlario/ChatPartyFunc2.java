@@ -72,12 +72,15 @@ public class ChatPartyFunc2 {
 		String[] split, split2;
 		String reply = "";
 		String xtra = null, leader = null;
-		int c2,checker = 0;
+		int c2,checker = 0,checker2;
 		
 		if(ChatParty.party != null){
 			split = ChatParty.party.split("\\|");
 			for(int c=0;c<split.length;c++){
 				split2 = split[c].split("\\:");
+				// Each entry is rebuilt from its own members only.
+				xtra = null;
+				checker2 = 0;
 				for(c2=0;c2<split2.length;c2++){
 					// Index 1 is the second member, who becomes first once the leader is removed.
 					if(c2 == 1 && !split2[1].isEmpty() && !split2[1].equals("")){
@@ -90,6 +93,7 @@ public class ChatPartyFunc2 {
 					if(!split2[c2].isEmpty()){
 						if(split2[c2].equalsIgnoreCase(name)){
 							checker = 1;
+							checker2 = 1;
 						}else{
 							if(xtra == null && !split2[c2].equalsIgnoreCase(name)){
 								xtra=split2[c2]+":";
@@ -99,7 +103,7 @@ public class ChatPartyFunc2 {
 						}
 					}
 				}
-				if(checker == 1){
+				if(checker2 == 1){
 					if(xtra != null){
 						reply+=xtra+"|";
 					}

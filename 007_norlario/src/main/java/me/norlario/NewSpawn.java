@@ -32,6 +32,7 @@ public class NewSpawn extends JavaPlugin
 	{	
      logger.info("NewSpawn is now running!");
      plugin = this;
+     new File("plugins/NewSpawn").mkdirs();
 	}
 	
 	public void onDisable()
