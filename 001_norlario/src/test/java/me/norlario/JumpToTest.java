@@ -21,6 +21,10 @@ class JumpToTest {
 	@BeforeEach
 	void askBob() throws Exception {
 		s = Server.start("classes");
+		// the timer runs once at once, then every second: it is stopped after its first run
+		while ((int) s.get("timeleft.counter") == 0) {
+			Thread.onSpinWait();
+		}
 		((Timer) s.get("Jump2.timer")).cancel();
 		s.type("join alice", "join bob", "bob move 100 64 100", "alice /JumpTo bob");
 		alice = s.getPlayer("alice");

@@ -23,6 +23,10 @@ class EyeChatTest {
 	@BeforeEach
 	void start() throws Exception {
 		s = Server.start("classes");
+		// the timer runs once at once, then every second: it is stopped after its first run
+		while ((int) s.get("mutecounter.counter") == 0) {
+			Thread.onSpinWait();
+		}
 		((Timer) s.get("EyeChat.timer")).cancel();
 		s.set("mutecounter.counter", 0);
 		s.type("join alice op", "join mo", "join bob", "mo displayname &1[MOD]&fmo");
