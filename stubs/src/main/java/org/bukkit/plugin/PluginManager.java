@@ -28,11 +28,14 @@ public class PluginManager {
 		handlers.sort(Comparator.comparing(h -> (EventPriority) h[2]));
 	}
 
-	/** Runs every handler that takes this event; a handler's exception is logged and the next one runs. */
+	/**
+	 * Runs every handler that takes this very class of event (a teleport is no move for them); a
+	 * handler's exception is logged and the next one runs.
+	 */
 	public void callEvent(Event event) {
 		for (Object[] h : handlers) {
 			Method m = (Method) h[1];
-			if (m.getParameterTypes()[0].isInstance(event)) {
+			if (m.getParameterTypes()[0] == event.getClass()) {
 				try {
 					m.invoke(h[0], event);
 				} catch (InvocationTargetException e) {
