@@ -19,21 +19,30 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
 	private final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor();
 	private final ExecutorService async = Executors.newSingleThreadExecutor();
-	/** Task id to {next tick, period} and its runnable. */
-	private final Map<Integer, long[]> times = new ConcurrentHashMap<>();
-	private final Map<Integer, Runnable> tasks = new ConcurrentHashMap<>();
+	private final Map<Integer, Task> tasks = new ConcurrentHashMap<>();
 	private int ids;
 	private long tick;
 
+	/** A repeating task, due again at its next tick. */
+	private static final class Task {
+		final Runnable run;
+		final long period;
+		long next;
+
+		Task(Runnable run, long next, long period) {
+			this.run = run;
+			this.next = next;
+			this.period = period;
+		}
+	}
+
 	public synchronized int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		times.put(++ids, new long[] {tick + delay, period});
-		tasks.put(ids, task);
+		tasks.put(++ids, new Task(task, tick + delay, period));
 		return ids;
 	}
 
 	public void cancelTask(int id) {
 		tasks.remove(id);
-		times.remove(id);
 	}
 
 	public <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task) {
@@ -54,13 +63,12 @@ public class BukkitScheduler {
 	/** One tick, on the main thread: runs each repeating task that is due. */
 	public synchronized void tick() {
 		tick++;
-		tasks.forEach((id, task) -> {
-			long[] t = times.get(id);
-			if (t != null && t[0] <= tick) {
-				t[0] += t[1];
-				logged(task).run();
+		for (Task task : tasks.values()) {
+			if (task.next <= tick) {
+				task.next += task.period;
+				logged(task.run).run();
 			}
-		});
+		}
 	}
 
 	/** The host's clock: a tick every 50 ms from now on. */
