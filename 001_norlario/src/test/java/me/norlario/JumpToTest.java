@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
-import java.util.Timer;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -21,11 +20,7 @@ class JumpToTest {
 	@BeforeEach
 	void askBob() throws Exception {
 		s = Server.start("classes");
-		// the timer runs once at once, then every second: it is stopped after its first run
-		while ((int) s.get("timeleft.counter") == 0) {
-			Thread.onSpinWait();
-		}
-		((Timer) s.get("Jump2.timer")).cancel();
+		s.stopTimer("Jump2.timer", "timeleft.counter", 0);
 		s.type("join alice", "join bob", "bob move 100 64 100", "alice /JumpTo bob");
 		alice = s.getPlayer("alice");
 		bob = s.getPlayer("bob");

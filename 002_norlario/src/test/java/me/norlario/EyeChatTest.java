@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.Timer;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
@@ -23,11 +22,7 @@ class EyeChatTest {
 	@BeforeEach
 	void start() throws Exception {
 		s = Server.start("classes");
-		// the timer runs once at once, then every second: it is stopped after its first run
-		while ((int) s.get("mutecounter.counter") == 0) {
-			Thread.onSpinWait();
-		}
-		((Timer) s.get("EyeChat.timer")).cancel();
+		s.stopTimer("EyeChat.timer", "mutecounter.counter", 0);
 		s.set("mutecounter.counter", 0);
 		s.type("join alice op", "join mo", "join bob", "mo displayname &1[MOD]&fmo");
 		alice = s.getPlayer("alice");

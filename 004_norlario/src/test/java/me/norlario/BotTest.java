@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Timer;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
@@ -26,11 +25,7 @@ class BotTest {
 	@BeforeEach
 	void start() throws Exception {
 		s = Server.start("classes");
-		// the timer runs once at once, then every second: it is stopped after its first run
-		while ((int) s.get("time2talk.countdown") == 300) {
-			Thread.onSpinWait();
-		}
-		((Timer) s.get("bot.timer")).cancel();
+		s.stopTimer("bot.timer", "time2talk.countdown", 300);
 		s.type("join alice");
 		alice = s.getPlayer("alice");
 	}

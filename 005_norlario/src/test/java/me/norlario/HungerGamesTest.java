@@ -12,7 +12,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -54,16 +53,8 @@ class HungerGamesTest {
 	/** alice enters, bob walks in, alice starts the round; then the round's clock runs this many seconds. */
 	void round(int seconds) {
 		s.type("alice /playhg", "bob move 250 64 250", "alice /startgame");
-		stopClock();
+		s.stopTimer("HungerGames.timer", "HungerGames.xantal", 10);
 		s.run("functions", seconds - 1);
-	}
-
-	/** The round's timer runs once at once, then every second: it is stopped after its first run. */
-	void stopClock() {
-		while ((int) s.get("HungerGames.xantal") == 10) {
-			Thread.onSpinWait();
-		}
-		((Timer) s.get("HungerGames.timer")).cancel();
 	}
 
 	String last(Player p) {
@@ -99,7 +90,7 @@ class HungerGamesTest {
 		assertEquals("1" + BLUE + " players in HG!", last(bob));
 		assertTrue(inArena(bob));
 		s.type("bob move 250 64 250", "alice /startgame");
-		stopClock();
+		s.stopTimer("HungerGames.timer", "HungerGames.xantal", 10);
 		s.run("functions", 10);
 		s.type("join carol");
 		Player carol = s.getPlayer("carol");
@@ -114,7 +105,7 @@ class HungerGamesTest {
 		s.type("alice /playhg", "bob move 250 64 250", "bob /startgame");
 		assertEquals("You have to get a total amount of 3 players before start!", last(bob));
 		s.type("join carol", "carol move 260 64 260", "bob /startgame");
-		stopClock();
+		s.stopTimer("HungerGames.timer", "HungerGames.xantal", 10);
 		assertTrue(bob.messages.contains("Starting..."));
 		assertEquals("yes", s.get("HungerGames.ison"));
 	}
