@@ -40,11 +40,11 @@ public class Player extends Entity implements CommandSender {
 		return op;
 	}
 
-	/** Records the line and prints it, without its colour codes, as [NAME] text. */
+	/** Records the line and prints it as [NAME] text, each colour code written as &x. */
 	@Override
 	public void sendMessage(String message) {
 		messages.add(message);
-		System.out.println("[" + name + "] " + String.valueOf(message).replaceAll("\u00a7.", ""));
+		System.out.println("[" + name + "] " + String.valueOf(message).replace('\u00a7', '&'));
 	}
 
 	public String getDisplayName() {
