@@ -77,7 +77,7 @@ public class botListener  implements Listener {
 		// The player the bot asked answers its question once; other lines to the bot are looked
 		// up in learn.txt, or stored there to learn.
 		if(time2talk.randqu != null && evt.getPlayer().getName().equals(time2talk.player)){
-			functionsBOT.implodesomething(1, time2talk.randqu, clearmessage.clearit(message), 0);
+			functionsBOT.implodesomething(analyze.analyze(time2talk.randqu), time2talk.randqu, clearmessage.clearit(message), 0);
 			time2talk.randqu = null;
 		}else if(towhom.messagetobot(message)){
 			functionsBOT.findconnection(analyze.analyze(message), clearmessage.clearit(message), evt.getPlayer().getName());

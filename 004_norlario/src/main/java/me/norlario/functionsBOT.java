@@ -211,16 +211,15 @@ public class functionsBOT {
 							Bukkit.getServer().broadcastMessage("here");
 								time2talk.randqu=param[0];
 								towhom.replyasBOT(param[0],replyto);
-						}else{
-							// rand grows on every non-matching line, so at most one line can ever
-							// equal c.
+						}else if(rand2 == 1 && c == rand){
+							// The drawn line has its answer, so the next line is tried.
 							rand++;
 						}
 						if (rand2 == 2 && param[1] != null && c == rand && clearmessage.emptytrue(param[0])){
 							Bukkit.getServer().broadcastMessage("here2");
 								time2talk.randqu=param[1];
 								towhom.replyasBOT(param[1],replyto);
-						}else{
+						}else if(rand2 == 2 && c == rand){
 							rand++;
 						}
 					}

@@ -24,7 +24,7 @@ public class time2talk extends TimerTask  {
 					player=name;
 					// The inner call (type 1) only counts lines; the outer call with type 0 asks the
 					// question.
-					functionsBOT.findrandomquestion(0,towhom.random(functionsBOT.findrandomquestion(1,0,0,"")),towhom.random(2),name);
+					functionsBOT.findrandomquestion(0,towhom.random(functionsBOT.findrandomquestion(1,0,0,"")),towhom.random(2)+1,name);
 				}
 				checker=1;
 			}

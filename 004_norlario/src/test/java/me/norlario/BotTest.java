@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
@@ -57,18 +60,30 @@ class BotTest {
 	}
 
 	@Test
-	void asksAPlayerAStoredQuestionAndLearnsTheReply() throws Exception {
-		s.type("alice say bot what is a diamond?");
-		// the bot asks at the end of its countdown, when it draws its question slot (one in two)
-		for (int i = 0; i < 60 && s.get("time2talk.randqu") == null; i++) {
+	void asksAPlayerAStoredQuestionOrStatementAndLearnsTheReply() throws Exception {
+		List<String> first = List.of("0|0||", "what is a diamond?|a shiny gem||", "what is a creeper?|0||", "0|creepers explode||");
+		Set<Integer> learned = new HashSet<>();
+		// at the end of its countdown the bot draws a line and a side, and asks from that line on
+		// the first one that lacks that side
+		for (int i = 0; i < 50 && learned.size() < 2; i++) {
+			Files.write(LEARN, first);
 			s.set("time2talk.countdown", 0);
 			s.set("time2talk.checker", 0);
 			s.run("time2talk", 1);
+			String asked = (String) s.get("time2talk.randqu");
+			if (asked == null) {
+				continue;
+			}
+			assertEquals(BOT + asked, alice.messages.get(alice.messages.size() - 1));
+			s.type("alice say green");
+			assertNull(s.get("time2talk.randqu"));
+			int at = asked.equals("what is a creeper?") ? 2 : 3;
+			List<String> lines = new ArrayList<>(first);
+			lines.set(at, at == 2 ? "what is a creeper?|green||" : "green|creepers explode||");
+			assertEquals(lines, Files.readAllLines(LEARN));
+			learned.add(at);
 		}
-		assertEquals(BOT + "what is a diamond?", alice.messages.get(alice.messages.size() - 1));
-		s.type("alice say a shiny gem");
-		assertNull(s.get("time2talk.randqu"));
-		assertEquals(List.of("0|0||", "what is a diamond?|a shiny gem||"), Files.readAllLines(LEARN));
+		assertEquals(Set.of(2, 3), learned);
 	}
 
 	@Test
