@@ -16,15 +16,15 @@ public class time2talk extends TimerTask  {
 		// reset.
 		if(countdown<=0){
 			if(checker==0){
-				// Asks only when "world" has players and learn.txt has lines after its first, since
-				// nextInt(0) is not allowed.
-				if(Bukkit.getWorld("world").getPlayers().size() > 0 && functionsBOT.findrandomquestion(1,0,0,"") > 0){
+				// The call with type 1 only counts the lines of learn.txt after its first. The bot asks
+				// only when "world" has players and there are such lines, since nextInt(0) is not allowed.
+				int lines=functionsBOT.findrandomquestion(1,0,0,"");
+				if(Bukkit.getWorld("world").getPlayers().size() > 0 && lines > 0){
 					int playernr=towhom.random(Bukkit.getWorld("world").getPlayers().size());
 					String name=Bukkit.getWorld("world").getPlayers().get(playernr).getName();
 					player=name;
-					// The inner call (type 1) only counts lines; the outer call with type 0 asks the
-					// question.
-					functionsBOT.findrandomquestion(0,towhom.random(functionsBOT.findrandomquestion(1,0,0,"")),towhom.random(2)+1,name);
+					// The call with type 0 asks the question.
+					functionsBOT.findrandomquestion(0,towhom.random(lines),towhom.random(2)+1,name);
 				}
 				checker=1;
 			}
