@@ -16,16 +16,18 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Jump2 extends JavaPlugin{
 	public final Logger logger = Logger.getLogger("Minecraft");
 	public Jump2 plugin;
-	public static Timer timer = new Timer();
+	public static Timer timer;
 	public static String databas = null;
 	
 	public void onEnable(){
 		logger.info("JumpTo was succesfully started!");
-		// Runs timeleft every 1000 ms on a java.util.Timer thread, so counter advances once per
-		// second starting immediately.
+		// Runs timeleft every 1000 ms on a new java.util.Timer thread (a cancelled one cannot be
+		// used again), so counter advances once per second starting immediately.
+		timer = new Timer();
 		timer.schedule(new timeleft(), 0, 1000);
 	}
 	 public void onDisable() { 	 	 
+		 timer.cancel();
 		 logger.info("JumpTo was succesfully deactivated!");
 	 }
 	 public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {

@@ -40,9 +40,9 @@ public class functionsdata {
 			for (int c = 0; c < split.length;c++)
 			{
 				String[] split2 = split[c].split("\\:");
-				// Every matching entry is acted on, so duplicate requests to one target all fire
-				// and none are removed.
-				if(to.equalsIgnoreCase(split2[0])){
+				// Every matching entry whose requester is still online is acted on, so duplicate
+				// requests to one target all fire and none are removed.
+				if(to.equalsIgnoreCase(split2[0]) && Bukkit.getPlayer(split2[1]) != null){
 					if(type == 1){
 						Bukkit.getPlayer(split2[1]).sendMessage("Your request was accepted!");
 						Bukkit.getPlayer(split2[0]).sendMessage("You accepted a JumpTo!");

@@ -44,6 +44,12 @@ class JumpToTest {
 	}
 
 	@Test
+	void acceptPassesOverAnAskerWhoHasLeft() {
+		s.type("join carol", "carol /JumpTo bob", "quit alice", "bob /accept");
+		assertEquals(new Location(s.getWorld("world"), 100, 64, 100), s.getPlayer("carol").getLocation());
+	}
+
+	@Test
 	void denyLeavesTheAskerWhereTheyAre() {
 		s.type("bob /deny");
 		assertEquals(List.of("Request sent!", "Your request was denied!"), alice.messages);

@@ -36,21 +36,23 @@ public static Timer timer;
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("mute")){
-			Player player = (Player) sender;
-			String mod = ChatColor.DARK_BLUE + "[MOD]" + ChatColor.WHITE + player.getName();
+			// The console is no player, but an op.
+			Player player = sender instanceof Player ? (Player) sender : null;
+			String mod = ChatColor.DARK_BLUE + "[MOD]" + ChatColor.WHITE + sender.getName();
 				// Only a display name of exactly the mod prefix plus the player name, or op
 				// status, may mute.
-				if (player.getDisplayName().equals(mod)||player.isOp()){
-					if (args.length>1){
+				if (player != null && player.getDisplayName().equals(mod)||sender.isOp()){
+					// The minutes must be a whole number.
+					if (args.length>1 && args[1].matches("[0-9]+")){
 						Player target = Bukkit.getPlayer(args[0]);
 						if(target != null && target.isOnline()){
 						// Minutes become seconds and are offset by the current counter, so "2" at
 						// counter 100 stores expiry 220.
 						int time=Integer.parseInt(args[1])*60;
 						time +=mutecounter.counter;
-						// The entry is keyed by the typed name, which the chat check compares
-						// case-insensitively.
-						mutelist.add(args[0]+"|"+time+"|");
+						// The entry is keyed by the name of the player found, which the chat check
+						// compares case-insensitively.
+						mutelist.add(target.getName()+"|"+time+"|");
 						sender.sendMessage(ChatColor.BLUE+"You muted a player for " +(Integer.parseInt(args[1])*60)+ " seconds!");}
 						else{
 						sender.sendMessage(ChatColor.RED+"The player is not online!");

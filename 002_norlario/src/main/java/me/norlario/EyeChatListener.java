@@ -28,6 +28,7 @@ public static boolean check=false;
 						// entries at or below it.
 						if (Integer.parseInt(split[1])>mutecounter.counter){
 							evt.setMessage("");
+							evt.setCancelled(true);
 							// Integer division gives whole minutes; 90 seconds left shows as 1
 							// minute.
 							int difference=(Integer.parseInt(split[1])-mutecounter.counter)/60;

@@ -31,10 +31,10 @@ class EyeChatTest {
 	}
 
 	@Test
-	void opMutesAPlayer() {
-		s.type("alice /mute bob 2", "bob say hello");
-		assertEquals(List.of(BLUE + "You muted a player for 120 seconds!", "<bob> "), alice.messages);
-		assertEquals(List.of(RED + "You're muted for 2 minutes!", "<bob> "), bob.messages);
+	void opMutesAPlayerByAPartOfTheName() {
+		s.type("alice /mute bo 2", "bob say hello");
+		assertEquals(List.of(BLUE + "You muted a player for 120 seconds!"), alice.messages);
+		assertEquals(List.of(RED + "You're muted for 2 minutes!"), bob.messages);
 	}
 
 	@Test
@@ -42,7 +42,7 @@ class EyeChatTest {
 		s.type("mo /mute BOB 1");
 		s.set("mutecounter.counter", 30);
 		s.type("bob say hello");
-		assertEquals(List.of(RED + "You're muted for 30 seconds!", "<bob> "), bob.messages);
+		assertEquals(List.of(RED + "You're muted for 30 seconds!"), bob.messages);
 	}
 
 	@Test

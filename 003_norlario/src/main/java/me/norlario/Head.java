@@ -30,9 +30,9 @@ public class Head extends JavaPlugin {
 
 	@Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-    	// Both commands run only for operators; the sender is cast to Player, so these commands
-    	// assume a player sender rather than the console.
-    	if(cmd.getName().equalsIgnoreCase("copy") && sender.isOp()){
+    	// Both commands run only for operators who are players, not the console; build only once
+    	// a copy has been made.
+    	if(cmd.getName().equalsIgnoreCase("copy") && sender.isOp() && sender instanceof Player){
     		Player player = (Player)sender;
     		int y = player.getLocation().getBlockY();
     		int x = player.getLocation().getBlockX();
@@ -47,10 +47,10 @@ public class Head extends JavaPlugin {
     			length = Integer.parseInt(args[0]);
     			width = Integer.parseInt(args[2]);
     			// Copy starts at the player's block position and extends in positive x, y and z.
-    			copyit.onCopy(x,y,z);
+    			copyit.onCopy(player.getWorld(),x,y,z);
     			return true;
     		}
-    	}else if(cmd.getName().equalsIgnoreCase("build") && sender.isOp()){
+    	}else if(cmd.getName().equalsIgnoreCase("build") && sender.isOp() && sender instanceof Player && copydata != null){
     		Player player = (Player)sender;
     		buildit.onBuild(player);
     		return true;

@@ -1,10 +1,10 @@
 package me.norlario;
 
-import org.bukkit.Bukkit;
+import org.bukkit.World;
 
 public class copyit
 {
-  public static void onCopy(int x, int y, int z)
+  public static void onCopy(World world, int x, int y, int z)
   {
     int xx = 0;
     int yy = 0;
@@ -20,9 +20,9 @@ public class copyit
         for (int b = 0; b < Head.width; b++)
         {
           zz = z + b;
-          // Blocks are always read from the world named "world".
-          int type = Bukkit.getServer().getWorld("world").getBlockAt(xx, yy, zz).getTypeId();
-          int data = Bukkit.getServer().getWorld("world").getBlockAt(xx, yy, zz).getData();
+          // Blocks are read from the world that the player stands in.
+          int type = world.getBlockAt(xx, yy, zz).getTypeId();
+          int data = world.getBlockAt(xx, yy, zz).getData();
           // Each block is stored as offsetX:offsetY:offsetZ:typeId:data, entries separated by "|"
           sb.append(a + ":" + c + ":" + b + ":" + type + ":" + data + "|");
         }

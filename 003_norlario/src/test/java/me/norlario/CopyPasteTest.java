@@ -41,9 +41,9 @@ class CopyPasteTest {
 	}
 
 	@Test
-	void tooFewNumbersGiveTheUsageLine() {
-		s.type("alice /copy 2 2");
-		assertEquals(List.of("Use: /copy length height width"), s.getPlayer("alice").messages);
+	void tooFewNumbersOrNoCopyGiveTheUsageLine() {
+		s.type("alice /copy 2 2", "alice /build");
+		assertEquals(List.of("Use: /copy length height width", "/build"), s.getPlayer("alice").messages);
 		assertNull(s.get("Head.copydata"));
 	}
 

@@ -9,9 +9,10 @@ public class bot extends JavaPlugin {
 
 	public bot plugin;
 	public final Logger logger = Logger.getLogger("Minecraft");
-	public static Timer timer = new Timer();
+	public static Timer timer;
 	@Override
     public void onDisable() {
+    	timer.cancel();
     	logger.info("You have now disabled BOT!");
     }
 
@@ -22,7 +23,9 @@ public class bot extends JavaPlugin {
 		saveResource("bot.txt", false);
 		// Passes the field this.plugin, which onEnable never assigns, rather than this.
 		this.getServer().getPluginManager().registerEvents(new botListener(this.plugin), this);
-		// Shared static timer fires time2talk every 1000 ms, so its counters tick once per second.
+		// A new static timer (a cancelled one cannot be used again) fires time2talk every 1000 ms,
+		// so its counters tick once per second.
+		timer = new Timer();
 		timer.schedule(new time2talk(), 0, 1000);
 	}
 }

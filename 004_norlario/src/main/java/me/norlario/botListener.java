@@ -36,12 +36,11 @@ public class botListener  implements Listener {
 	
 				while((line=br.readLine()) != null)
 				{
-					// Each line is "trigger|reply"; a line with no "|" leaves split[1] out of
-					// range.
+					// Each line is "trigger|reply"; a line with no reply is passed over.
 					String[] split = line.split("\\|");
 					// Only an exact, case-insensitive match replies, and every matching line
 					// broadcasts.
-					if(split[0].equalsIgnoreCase(message)){
+					if(split[0].equalsIgnoreCase(message) && split.length > 1){
 						evt.getPlayer().getServer().broadcastMessage(ChatColor.GOLD+"[BOT] "+ChatColor.WHITE+evt.getPlayer().getName()+", "+split[1]);
 						check=1;
 					}

@@ -126,12 +126,12 @@ public class functionsBOT {
 					//then rename new file
 					new File("plugins/BOT/learn2.txt").renameTo(file);
 				}else{
+					out.flush();
+					out.close();
+					in.close();
 					// With no match and an empty xtra, this retries with add=1 so the new record
 					// is appended.
 					if(!check.equals("ok") && clearmessage.emptytrue(xtra)){
-						out.flush();
-						out.close();
-						in.close();
 						implodesomething(type,info,xtra,1);
 					}
 				}
@@ -145,14 +145,14 @@ public class functionsBOT {
 	public static void findconnection(int type, String info, String replyto){
 		File fileexist = new File("plugins/BOT/learn.txt");
 		boolean ok = fileexist.exists();
-		if(ok){
+		// A message holding only "bot" has nothing left to match, and gets the reply for the unknown.
+		if(ok && towhom.cleanmessage(info) != null){
 			try {
 				File file = new File("plugins/BOT/learn.txt");
 				BufferedReader in = new BufferedReader(new FileReader(file));
 				String line;
 				int checkup=0;
-				// Strips the word "bot" before matching; a message holding only "bot" gives null
-				// and throws below.
+				// Strips the word "bot" before matching.
 				info=towhom.cleanmessage(info);
 				while ((line = in.readLine()) != null) {
 					line = line.trim();

@@ -159,7 +159,7 @@ public class HungerGames extends JavaPlugin
 
 		else if (cmd.getName().equalsIgnoreCase("reset") && sender.isOp())
 		{
-			final Player player = (Player) sender;
+			final CommandSender player = sender;
 			totalpl = 0;
 
 			Bukkit.getServer().getScheduler()
@@ -210,7 +210,7 @@ public class HungerGames extends JavaPlugin
 			return true;
 		}
 
-		else if (cmd.getName().equalsIgnoreCase("playhg"))
+		else if (cmd.getName().equalsIgnoreCase("playhg") && sender instanceof Player)
 		{
 			Player player = (Player) sender;
 
@@ -224,7 +224,7 @@ public class HungerGames extends JavaPlugin
 						HGON = true;
 				}
 
-				if (args[0].equalsIgnoreCase("set1"))
+				if (args[0].equalsIgnoreCase("set1") && player.isOp())
 				{
 					limitcorner = null;
 					limitcorner2 = null;
@@ -238,10 +238,10 @@ public class HungerGames extends JavaPlugin
 					limitcorner = player.getLocation();
 				}
 
-				if (args[0].equalsIgnoreCase("set2"))
+				if (args[0].equalsIgnoreCase("set2") && player.isOp())
 					limitcorner2 = player.getLocation();
 
-				if (args[0].equalsIgnoreCase("resetcorners"))
+				if (args[0].equalsIgnoreCase("resetcorners") && player.isOp())
 				{
 					functions.buildLines(false, 1);
 					functions.buildLines(false, 2);

@@ -237,19 +237,22 @@ public void onBlockBurnt(BlockBurnEvent evt){
 								Chest chest = (Chest) evt.getPlayer().getWorld().getBlockAt(evt.getClickedBlock().getLocation()).getState();
 								// The old contents are kept only for their slot count. Each slot
 								// gets a 25% chance (roll 1..100, hit at 25 or less) of a random
-								// material in a stack of 1 to 64.
+								// item in a stack of 1 up to its largest stack.
 								ItemStack[] content = chest.getBlockInventory().getContents();
 								chest.getBlockInventory().clear();
 								for(int cont = 0;cont<content.length;cont++){
 									int rand = r.nextInt(100) + 1;
 									if(rand <= 25){
 										
-										rand = r.nextInt( Material.values().length );
-										Material m =  Material.values()[rand];
-										rand = r.nextInt(64)+1;
+										Material m;
+										// Materials that cannot be held in an inventory are drawn
+										// again.
+										do{
+											rand = r.nextInt( Material.values().length );
+											m =  Material.values()[rand];
+										}while(!m.isItem());
+										rand = r.nextInt(m.getMaxStackSize())+1;
 										ItemStack item = new ItemStack(m,rand);
-										// Some materials cannot be held in an inventory; the
-										// random pick does not filter them out.
 										chest.getInventory().addItem(item);
 									}
 								}
@@ -341,9 +344,12 @@ public void DragonWither(EntityExplodeEvent evt){
 			}
 
 		}
-		// Every block still in the list is logged as "0" for the reset, whatever caused the
+		// Every arena block still in the list is logged as "0" for the reset, whatever caused the
 		// explosion and whether or not the game is running.
 		for(Block b : blocks){
+			if(!countthem.insideGameBlock(b)){
+				continue;
+			}
 			String[] output = new String[5];
 			output[0] =""+ Integer.toString( b.getLocation().getBlockX() );
 			output[1] =""+ Integer.toString( b.getLocation().getBlockY() );

@@ -181,11 +181,11 @@ public class countthem {
 				list.add(x1);
 				list.add(x2);
 
-				int max = 0;
+				Integer max = null;
 				for (Integer st: list){
-					// Zero is used as the "not set" marker, so a corner at 0 is replaced by the
-					// other coordinate. Example: X values 0 and -30 make type 0 return -30.
-					if (max == 0){
+					// null marks that no corner has been looked at yet, so a corner at 0 counts
+					// like any other. Example: X values 0 and -30 make type 0 return 0.
+					if (max == null){
 						max = st;
 					}
 					if(max < st){
@@ -200,9 +200,9 @@ public class countthem {
 				List<Integer> list = new ArrayList<Integer>();
 				list.add(x1);
 				list.add(x2);
-				int max = 0;
+				Integer max = null;
 				for (Integer st: list){
-					if (max == 0){
+					if (max == null){
 						max = st;
 					}
 					if(max > st){
@@ -220,9 +220,9 @@ public class countthem {
 				list.add(z2);
 
 
-				int max = 0;
+				Integer max = null;
 				for (Integer st: list){
-					if (max == 0){
+					if (max == null){
 						max = st;
 					}
 					if(max < st){
@@ -237,9 +237,9 @@ public class countthem {
 				List<Integer> list = new ArrayList<Integer>();
 				list.add(z1);
 				list.add(z2);
-				int max = 0;
+				Integer max = null;
 				for (Integer st: list){
-					if (max == 0){
+					if (max == null){
 						max = st;
 					}
 					if(max > st){
@@ -257,10 +257,11 @@ public class countthem {
 	public static Location randomSpawnInsideHg(){
 		Location loc = null;
 		Random random = new Random();
-		// nextInt requires a positive bound, so this throws if the arena has zero width or depth
-		// on X or Z. The result stays in min..max-1.
-		int x = getMax(1) + random.nextInt(getMax(0) - getMax(1));
-		int z = getMax(3) + random.nextInt(getMax(2) - getMax(3));
+		// nextInt requires a positive bound, so this throws if the arena is under two blocks wide
+		// or deep on X or Z. The result stays in min+1..max-1, inside the border that the counting
+		// helpers leave out.
+		int x = getMax(1) + 1 + random.nextInt(getMax(0) - getMax(1) - 1);
+		int z = getMax(3) + 1 + random.nextInt(getMax(2) - getMax(3) - 1);
 		// The spawn is five blocks above the highest block, so the player lands on the surface
 		// instead of inside terrain.
 		int y = Bukkit.getWorld("world").getHighestBlockYAt(x, z) + 5;

@@ -26,7 +26,10 @@ public class playersleft {
 					// also fire in the same call.
 					checker = 1;
 					Bukkit.getServer().broadcastMessage(ChatColor.GOLD + name + " has WON the HungerGames!");
-					money.onWin(HungerGames.totalpl, name);
+					// A winner who has left gets no diamonds, and the round still ends.
+					if(Bukkit.getPlayer(name) != null){
+						money.onWin(HungerGames.totalpl, name);
+					}
 					HungerGames.totalpl = 0;
 			        // callSyncMethod queues the world restore onto the server thread. blocklist is
 			        // cleared only if countthem.replace() reports success, so a failed restore

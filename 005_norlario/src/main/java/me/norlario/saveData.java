@@ -109,10 +109,9 @@ public class saveData {
 				}
 			}
 			out.close();
-			// Writes to hg2.txt first and then renames it over hg.txt. The rename result is
-			// ignored, so true is returned even if it fails.
-			file.renameTo(new File("plugins/hg.txt"));
-			return true;
+			// Writes to hg2.txt first and then renames it over hg.txt; false when the rename
+			// fails.
+			return file.renameTo(new File("plugins/hg.txt"));
 		} catch (IOException myIOE){
 			myIOE.printStackTrace();
 		}

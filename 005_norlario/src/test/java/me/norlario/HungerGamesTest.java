@@ -83,6 +83,15 @@ class HungerGamesTest {
 	}
 
 	@Test
+	void onlyOpsSetCornersAndACornerMayStandAtZero() {
+		s.type("bob /playhg resetcorners", "bob move 250 64 250", "bob /playhg set1", "alice /playhg corners");
+		assertEquals("XC1: 200 ZC1 200", alice.messages.get(0));
+		s.type("alice move 0 64 0", "alice /playhg set1", "alice move 200 64 200", "alice /playhg set2", "alice /playhg corners");
+		assertEquals(List.of("XC1: 0 ZC1 0", "XC2: 200 ZC2 200", "Xbig and Xsmall: 125 -- 75", "Zbig and Zsmall: 125 -- 75"),
+				alice.messages.subList(alice.messages.size() - 4, alice.messages.size()));
+	}
+
+	@Test
 	void playhgEntersTheArenaAndDuringARoundOnlyAsASpectator() {
 		s.type("alice /playhg", "bob /playhg");
 		assertEquals(List.of("Wait a few seconds before you are teleported!"), alice.messages);
@@ -131,6 +140,17 @@ class HungerGamesTest {
 	}
 
 	@Test
+	void roundEndsWhenItsWinnerHasLeft() {
+		round(47);
+		s.type("alice hurt 100");
+		s.run("functions", 1);
+		s.type("quit bob");
+		s.run("functions", 1);
+		assertEquals(GOLD + "bob has WON the HungerGames!", last(alice));
+		assertEquals("no", s.get("HungerGames.started"));
+	}
+
+	@Test
 	void roundWhoseLastPlayersDieTogetherEndsWithNoWinner() {
 		round(47);
 		s.type("alice hurt 100", "bob hurt 100");
@@ -145,6 +165,14 @@ class HungerGamesTest {
 		s.type("bob break 250 63 250", "bob /reset", "alice /reset");
 		assertEquals("/reset", last(bob));
 		assertEquals("Replaced hg block!", last(alice));
+		assertEquals(Material.GRASS, w.getBlockAt(250, 63, 250).getType());
+		assertEquals("no", s.get("HungerGames.started"));
+	}
+
+	@Test
+	void consoleResetsTheRoundToo() {
+		round(11);
+		s.type("bob break 250 63 250", "console /reset");
 		assertEquals(Material.GRASS, w.getBlockAt(250, 63, 250).getType());
 		assertEquals("no", s.get("HungerGames.started"));
 	}
@@ -181,6 +209,12 @@ class HungerGamesTest {
 		chest.addItem(new ItemStack(Material.DIAMOND, 99));
 		s.type("alice open 260 64 260");
 		assertTrue(chest.toString().contains("DIAMOND x99"));
+		// loot holds items only: no AIR among about seventy stacks
+		for (int x = 261; x < 271; x++) {
+			w.getBlockAt(x, 64, 260).setType(Material.CHEST);
+			s.type("alice open " + x + " 64 260");
+			assertFalse(((Chest) w.getBlockAt(x, 64, 260).getState()).getBlockInventory().toString().contains("AIR"));
+		}
 	}
 
 	@Test

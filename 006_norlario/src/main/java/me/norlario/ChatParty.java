@@ -58,13 +58,16 @@ public class ChatParty extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("chat")) {
 			if (args.length > 0) {
 				if (args[0].equalsIgnoreCase("off")) {
-					ChatPartyFunc.TurnOffChat(sender.getName());
+					// The toggle runs only when it changes the chat to what was asked for.
+					if (!ChatPartyFunc.isOnList(sender.getName())) {
+						ChatPartyFunc.TurnOffChat(sender.getName());
+					}
 					sender.sendMessage("You turned off the chat!");
 					sender.sendMessage("Type '/chat on' to turn it on agin!");
 				} else if (args[0].equalsIgnoreCase("on")) {
-					// Same toggle as "off", so "on" removes the name only if it is listed; sending
-					// it while chat is on turns chat off.
-					ChatPartyFunc.TurnOffChat(sender.getName());
+					if (ChatPartyFunc.isOnList(sender.getName())) {
+						ChatPartyFunc.TurnOffChat(sender.getName());
+					}
 					sender.sendMessage("You turned on the chat!");
 				} else if (args[0].equalsIgnoreCase("accept")) {
 					int number = ChatPartyFunc3.ChatAccept(sender.getName());
@@ -92,7 +95,8 @@ public class ChatParty extends JavaPlugin {
 					}
 					if (number == 4) {
 						sender.sendMessage("You invited a player!");
-						Bukkit.getPlayer(args[1]).sendMessage("You joined a chatparty!");
+						Bukkit.getPlayer(args[1]).sendMessage("You got invited to a chatparty!!");
+						Bukkit.getPlayer(args[1]).sendMessage("To accept type '/chat accept' within 30 seconds!");
 					}
 					if (number == 1) {
 						sender.sendMessage("You and this player is already in this party!");
@@ -101,7 +105,8 @@ public class ChatParty extends JavaPlugin {
 					sender.sendMessage("The player isn't online!");
 				}
 			} else if (args.length > 0 && args[0].equalsIgnoreCase("leave")) {
-				// leave returns the promoted leader's name, or null when no second member existed.
+				// leave returns the leader of the party left, the promoted one when the leader left,
+				// or null when the party was dropped or there was none.
 				if (ChatPartyFunc2.leave(sender.getName()) != null) {
 					sender.sendMessage("You left a chatparty!");
 				} else {

@@ -82,8 +82,8 @@ public class ChatPartyFunc2 {
 				xtra = null;
 				checker2 = 0;
 				for(c2=0;c2<split2.length;c2++){
-					// Index 1 is the second member, who becomes first once the leader is removed.
-					if(c2 == 1 && !split2[1].isEmpty() && !split2[1].equals("")){
+					// Index 1 is the second member, who becomes first when the leader leaves.
+					if(c2 == 1 && split2[0].equalsIgnoreCase(name) && !split2[1].isEmpty() && !split2[1].equals("")){
 						leader = split2[1];
 						// getPlayer must find this name, otherwise isOnline is called on null.
 						if(Bukkit.getPlayer(split2[c2]).isOnline()){
@@ -94,6 +94,10 @@ public class ChatPartyFunc2 {
 						if(split2[c2].equalsIgnoreCase(name)){
 							checker = 1;
 							checker2 = 1;
+							// A member who leaves keeps the leader as it is.
+							if(c2 > 0){
+								leader = split2[0];
+							}
 						}else{
 							if(xtra == null && !split2[c2].equalsIgnoreCase(name)){
 								xtra=split2[c2]+":";

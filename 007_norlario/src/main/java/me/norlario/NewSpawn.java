@@ -42,7 +42,7 @@ public class NewSpawn extends JavaPlugin
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{		
-		if (cmd.getName().equalsIgnoreCase("tl") && args.length >= 1)
+		if (cmd.getName().equalsIgnoreCase("tl") && args.length >= 1 && sender instanceof Player)
 		{	
 			final CommandSender qq = sender;
 			Player player = (Player)sender;
@@ -50,12 +50,12 @@ public class NewSpawn extends JavaPlugin
 			final World w = pp.getWorld();
 			String name = "" + pp;
 			
-			Bukkit.getServer().getScheduler().runTaskAsynchronously(this.plugin, new Runnable()
+			Bukkit.getServer().getScheduler().runTask(this.plugin, new Runnable()
 			{
 				public void run()
 				{
-		     // File I/O runs off the main server thread; each line has the form "name|x:y:z|",
-		     // e.g. "hub|10:64:-3|".
+		     // Runs on the main server thread, as the player's health, location and teleport must;
+		     // each line has the form "name|x:y:z|", e.g. "hub|10:64:-3|".
 		     File file = new File("plugins/NewSpawn/spawnindex.txt");
 		     boolean exists = file.exists();
 		     
@@ -133,7 +133,7 @@ public class NewSpawn extends JavaPlugin
 			   }
 		     	      
 			   // "add" still runs the lookup above first, so extra messages can precede the save.
-			   if(args[0] != null && args[0].equalsIgnoreCase("add"))
+			   if(args[0] != null && args[0].equalsIgnoreCase("add") && args.length > 1)
 		     {	     
 			    Player player = (Player)qq;
 			    Player pp = player.getPlayer();

@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** NewSpawn, loaded from target/classes by the stand-in server; each command waits for its async task. */
+/** NewSpawn, loaded from target/classes by the stand-in server; each command waits for the task it starts. */
 class NewSpawnTest {
 	static final Path INDEX = Path.of("plugins/NewSpawn/spawnindex.txt");
 	Server s;

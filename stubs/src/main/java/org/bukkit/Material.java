@@ -15,6 +15,16 @@ public enum Material {
 		return id;
 	}
 
+	/** Whether it can be held in an inventory: every material here but AIR. */
+	public boolean isItem() {
+		return this != AIR;
+	}
+
+	/** The most one stack of it holds: 64 for every item here. */
+	public int getMaxStackSize() {
+		return isItem() ? 64 : 0;
+	}
+
 	/** The material of that name, or null when there is none. */
 	public static Material getMaterial(String name) {
 		for (Material m : values()) {

@@ -56,6 +56,11 @@ public class BukkitScheduler {
 		});
 	}
 
+	/** Runs the task on the main thread, after what it is doing now. */
+	public void runTask(Plugin plugin, Runnable task) {
+		main.execute(logged(task));
+	}
+
 	public void runTaskAsynchronously(Plugin plugin, Runnable task) {
 		async.execute(logged(task));
 	}
