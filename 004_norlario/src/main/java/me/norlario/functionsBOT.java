@@ -115,20 +115,17 @@ public class functionsBOT {
 					check="ok";
 					checkup=1;
 				}
+				out.flush();
+				out.close();
+				in.close();
 				// On success learn.txt is deleted and learn2.txt renamed over it; if the rename
 				// fails, the data stays only in learn2.txt.
 				if(check.equals("ok")){
-					out.flush();
-					out.close();
-					in.close();
 					//delete current file...
 					file.delete();
 					//then rename new file
 					new File("plugins/BOT/learn2.txt").renameTo(file);
 				}else{
-					out.flush();
-					out.close();
-					in.close();
 					// With no match and an empty xtra, this retries with add=1 so the new record
 					// is appended.
 					if(!check.equals("ok") && clearmessage.emptytrue(xtra)){
@@ -145,15 +142,15 @@ public class functionsBOT {
 	public static void findconnection(int type, String info, String replyto){
 		File fileexist = new File("plugins/BOT/learn.txt");
 		boolean ok = fileexist.exists();
-		// A message holding only "bot" has nothing left to match, and gets the reply for the unknown.
-		if(ok && towhom.cleanmessage(info) != null){
+		// Strips the word "bot" before matching; a message holding only "bot" has nothing left to
+		// match, and gets the reply for the unknown.
+		info=towhom.cleanmessage(info);
+		if(ok && info != null){
 			try {
 				File file = new File("plugins/BOT/learn.txt");
 				BufferedReader in = new BufferedReader(new FileReader(file));
 				String line;
 				int checkup=0;
-				// Strips the word "bot" before matching.
-				info=towhom.cleanmessage(info);
 				while ((line = in.readLine()) != null) {
 					line = line.trim();
 					String[] param = line.split("\\|");
