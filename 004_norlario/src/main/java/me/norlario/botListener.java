@@ -30,40 +30,43 @@ public class botListener  implements Listener {
 			if (file.exists()) 
 			{
 				BufferedReader br = new BufferedReader(new FileReader(file));
-				String line = null;				
-				int check=0;
-				int check2=0;
+				try {
+					String line = null;				
+					int check=0;
+					int check2=0;
 	
-				while((line=br.readLine()) != null)
-				{
-					// Each line is "trigger|reply"; a line with no reply is passed over.
-					String[] split = line.split("\\|");
-					// Only an exact, case-insensitive match replies, and every matching line
-					// broadcasts.
-					if(split[0].equalsIgnoreCase(message) && split.length > 1){
-						evt.getPlayer().getServer().broadcastMessage(ChatColor.GOLD+"[BOT] "+ChatColor.WHITE+evt.getPlayer().getName()+", "+split[1]);
-						check=1;
-					}
-				}//While Loop
-				
-				// check is only ever set to 0 or 1, so this block never runs.
-				if(check==3){
-					String[] split = line.split("\\|");
-					String[] splitter=evt.getMessage().split(" ");
-					for(int c=0; c<splitter.length; c++){
-						if(split[0].contains(splitter[c])){
-							if(!splitter[c].equalsIgnoreCase("what is") && !splitter[c].equalsIgnoreCase("what are") && !splitter[c].equalsIgnoreCase("how do") && 
-									!splitter[c].equalsIgnoreCase("what is a") && !splitter[c].equalsIgnoreCase("what a") && !splitter[c].equalsIgnoreCase("is a")){
-								check2++;
-							}
-							if(check2>=2 || !split[0].contains(" ")){
-								evt.getPlayer().getServer().broadcastMessage(ChatColor.GOLD+"[BOT] "+ChatColor.WHITE+evt.getPlayer().getName()+", "+split[1]);
-							}
+					while((line=br.readLine()) != null)
+					{
+						// Each line is "trigger|reply"; a line with no reply is passed over.
+						String[] split = line.split("\\|");
+						// Only an exact, case-insensitive match replies, and every matching line
+						// broadcasts.
+						if(split[0].equalsIgnoreCase(message) && split.length > 1){
+							evt.getPlayer().getServer().broadcastMessage(ChatColor.GOLD+"[BOT] "+ChatColor.WHITE+evt.getPlayer().getName()+", "+split[1]);
+							check=1;
 						}
-					}//For Loop
+					}//While Loop
+				
+					// check is only ever set to 0 or 1, so this block never runs.
+					if(check==3){
+						String[] split = line.split("\\|");
+						String[] splitter=evt.getMessage().split(" ");
+						for(int c=0; c<splitter.length; c++){
+							if(split[0].contains(splitter[c])){
+								if(!splitter[c].equalsIgnoreCase("what is") && !splitter[c].equalsIgnoreCase("what are") && !splitter[c].equalsIgnoreCase("how do") && 
+										!splitter[c].equalsIgnoreCase("what is a") && !splitter[c].equalsIgnoreCase("what a") && !splitter[c].equalsIgnoreCase("is a")){
+									check2++;
+								}
+								if(check2>=2 || !split[0].contains(" ")){
+									evt.getPlayer().getServer().broadcastMessage(ChatColor.GOLD+"[BOT] "+ChatColor.WHITE+evt.getPlayer().getName()+", "+split[1]);
+								}
+							}
+						}//For Loop
+					}
+				} finally {
+					// The reader is closed on every path.
+					br.close();
 				}
-				// The reader is closed only when no exception occurs.
-				br.close();
 			}
 			else
 			{

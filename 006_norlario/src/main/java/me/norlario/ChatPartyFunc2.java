@@ -18,6 +18,10 @@ public class ChatPartyFunc2 {
 		int checker2 = 0;
 		
 		if(ChatParty.party == null||ChatParty.party.isEmpty()){
+			// An invite accepted after its party was dropped has no party to join.
+			if(type == 0){
+				return 0;
+			}
 			checker = 1;
 			// The party starts with the leader only; the invited player joins later via
 			// ChatAccept.
