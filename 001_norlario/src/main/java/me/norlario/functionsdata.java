@@ -8,7 +8,7 @@ public class functionsdata {
 	 * back, or null when none remain.
 	 */
 	public static boolean replaceData(String data){
-		String data2 = null;
+		String kept = null;
 		if(data != null){
 		String[] split = data.split("\\|");
 
@@ -16,16 +16,16 @@ public class functionsdata {
 			String[] split2 = split[c].split("\\:");
 			if(Integer.parseInt(split2[2]) >= timeleft.counter){
 
-				if(data2 != null){
-					data2 = data2 + split2[0]+":"+split2[1]+":"+split2[2]+"|";
+				if(kept != null){
+					kept = kept + split2[0]+":"+split2[1]+":"+split2[2]+"|";
 				}else{
-					data2 = split2[0]+":"+split2[1]+":"+split2[2]+"|";
+					kept = split2[0]+":"+split2[1]+":"+split2[2]+"|";
 				}
 			}	
 		}
 		
 		}
-		Jump2.databas = data2;
+		Jump2.databas = kept;
 		return true;
 	
 	
@@ -60,12 +60,12 @@ public class functionsdata {
 	}
 	
 	// Entries are stored as target:requester:expiry|
-	public static boolean addData(String name, String name2 ){
+	public static boolean addData(String target, String requester ){
 		if(Jump2.databas != null){
 			// Expiry is counter plus 30, giving about 30 seconds at one tick per second.
-			Jump2.databas = Jump2.databas+name+":"+name2+":"+(timeleft.counter+30)+"|";
+			Jump2.databas = Jump2.databas+target+":"+requester+":"+(timeleft.counter+30)+"|";
 		}else{
-			Jump2.databas = name+":"+name2+":"+(timeleft.counter+30)+"|";
+			Jump2.databas = target+":"+requester+":"+(timeleft.counter+30)+"|";
 		}
 		return true;
 	}
