@@ -16,8 +16,7 @@ public static boolean check=false;
 		instance = plugin;
 	}
 	@EventHandler(priority = EventPriority.LOW)
-		public void onChat2(AsyncPlayerChatEvent evt){
-			if(!EyeChat.mutelist.isEmpty()){	
+		public void onMutedChat(AsyncPlayerChatEvent evt){
 			if(!EyeChat.mutelist.isEmpty()){
 				// Walks backwards because the timer thread may remove entries from the same list.
 				for (int c=EyeChat.mutelist.size()-1; c>=0; c--){
@@ -41,11 +40,10 @@ public static boolean check=false;
 					}	
 				}
 			}
-			}
 		}
 	
 	/**
-	 * LOWEST runs before onChat2 at LOW, so coloring happens first and a muted message is then
+	 * LOWEST runs before onMutedChat at LOW, so coloring happens first and a muted message is then
 	 * blanked.
 	 */
 	@EventHandler(priority = EventPriority.LOWEST)
