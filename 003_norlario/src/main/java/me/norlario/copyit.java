@@ -29,7 +29,6 @@ public class copyit
       }
     }
     // The buffer ends with "|"; split drops the trailing empty entry.
-    String copydata = sb.toString();
-    Head.copydata = copydata;
+    Head.copydata = sb.toString();
   }
 }
