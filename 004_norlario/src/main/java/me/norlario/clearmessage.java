@@ -4,8 +4,7 @@ public class clearmessage {
 	public static String clearit(String mess){
 		if(mess.contains(":")){
 			// Colons become spaces, so a message cannot break the "|"-separated fields.
-			String message=mess.replaceAll(":", " ");
-			return message;
+			return mess.replaceAll(":", " ");
 		}else{
 			return mess;
 		}

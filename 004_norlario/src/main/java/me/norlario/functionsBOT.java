@@ -187,7 +187,7 @@ public class functionsBOT {
 			towhom.replyasBOT("I'm truely sry but Im currently not at that level of intelligence yet.",replyto);
 		}
 	}
-	public static int findrandomquestion(int type,int rand, int rand2,String replyto){
+	public static int findrandomquestion(int type,int rand, int side,String replyto){
 		File fileexist = new File("plugins/BOT/learn.txt");
 		boolean ok = fileexist.exists();
 		if(ok){
@@ -204,19 +204,19 @@ public class functionsBOT {
 					String[] param = line.split("\\|");
 					//1.Question
 					if (type == 0){
-						if (rand2 == 1 && param[0] != null && c == rand && clearmessage.emptytrue(param[1])){
+						if (side == 1 && param[0] != null && c == rand && clearmessage.emptytrue(param[1])){
 							Bukkit.getServer().broadcastMessage("here");
 								time2talk.randqu=param[0];
 								towhom.replyasBOT(param[0],replyto);
-						}else if(rand2 == 1 && c == rand){
+						}else if(side == 1 && c == rand){
 							// The drawn line has its answer, so the next line is tried.
 							rand++;
 						}
-						if (rand2 == 2 && param[1] != null && c == rand && clearmessage.emptytrue(param[0])){
+						if (side == 2 && param[1] != null && c == rand && clearmessage.emptytrue(param[0])){
 							Bukkit.getServer().broadcastMessage("here2");
 								time2talk.randqu=param[1];
 								towhom.replyasBOT(param[1],replyto);
-						}else if(rand2 == 2 && c == rand){
+						}else if(side == 2 && c == rand){
 							rand++;
 						}
 					}

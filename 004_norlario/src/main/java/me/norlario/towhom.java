@@ -52,7 +52,6 @@ public class towhom {
 	public static int random(int length){
 		Random rand = new Random();
         // length must be positive, or nextInt throws; the result is in 0..length-1.
-        int randpl = rand.nextInt(length);
-        return randpl;
+        return rand.nextInt(length);
 	}
 }
