@@ -25,9 +25,9 @@ public class HungerGames extends JavaPlugin
 
 	public static String started		= "no";
 	static Calendar	calendar			= Calendar.getInstance();
-	public static int xantal			= 10;
-	public static int bantal			= 31;
-	public static int cantal			= 300;
+	public static int countdownstart	= 10;
+	public static int countdowninvincible	= 31;
+	public static int countdowngame		= 300;
 
 	public static int countdowndragon	= 1800;
 	public static int countdowngiant	= 600;
@@ -188,8 +188,8 @@ public class HungerGames extends JavaPlugin
 
 			started = "no";
 			ison = "no";
-			xantal = 10;
-			bantal = 31;
+			countdownstart = 10;
+			countdowninvincible = 31;
 			mapsize = 500;
 			countdowndragon = 1800;
 			countdowngiant = 600;

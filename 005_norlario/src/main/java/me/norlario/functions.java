@@ -12,50 +12,50 @@ import org.bukkit.Material;
  */
 public class functions extends TimerTask{
 	/**
-	 * last starts above any countdown value, so the first tick with xantal > 0 always announces;
-	 * it then stops a repeat message when xantal has not moved.
+	 * last starts above any countdown value, so the first tick with countdownstart > 0 always
+	 * announces; it then stops a repeat message when countdownstart has not moved.
 	 */
 	int last = 100000, check = 0;
 	public void run() {
 		if(HungerGames.ison.equals("yes")){
-			// The pre-start countdown: xantal counts down to 0, announcing each remaining second
-			// once.
-			if(HungerGames.xantal > 0 && last != HungerGames.xantal){
-				countthem.SendWorldMessage(ChatColor.GOLD + "Time left to gamestart: " + HungerGames.xantal + " seconds!");
-				last = HungerGames.xantal;
-				HungerGames.xantal--;
-			}else if(HungerGames.xantal == 0){
+			// The pre-start countdown: countdownstart counts down to 0, announcing each remaining
+			// second once.
+			if(HungerGames.countdownstart > 0 && last != HungerGames.countdownstart){
+				countthem.SendWorldMessage(ChatColor.GOLD + "Time left to gamestart: " + HungerGames.countdownstart + " seconds!");
+				last = HungerGames.countdownstart;
+				HungerGames.countdownstart--;
+			}else if(HungerGames.countdownstart == 0){
 				int c = countthem.onCountPlayers();
 				HungerGames.totalpl = c;
 				HungerGamesListener.blocklist.clear();
 				Bukkit.getServer().broadcastMessage(ChatColor.BLUE+ "The HungerGames has started!");
 				countthem.SendWorldMessage(ChatColor.BLUE + "You have 30s before you can be damaged!");
-				HungerGames.xantal--;
+				HungerGames.countdownstart--;
 				HungerGames.started = "yes";
-			}else if(HungerGames.xantal > -6 && HungerGames.xantal < 0){
-				HungerGames.xantal--;
+			}else if(HungerGames.countdownstart > -6 && HungerGames.countdownstart < 0){
+				HungerGames.countdownstart--;
 			}
-			// The invincibility countdown runs only once xantal sits at -6; bantal drops to 0,
-			// protection ends, and bantal then parks at -1.
-			if(HungerGames.xantal == -6){
-				if(HungerGames.bantal > 0){
-					countthem.SendWorldMessage(ChatColor.GOLD + "Invincible in: " + HungerGames.bantal + " more seconds!");
-					HungerGames.bantal--;
-				}else if(HungerGames.bantal == 0){
+			// The invincibility countdown runs only once countdownstart sits at -6; countdowninvincible
+			// drops to 0, protection ends, and countdowninvincible then parks at -1.
+			if(HungerGames.countdownstart == -6){
+				if(HungerGames.countdowninvincible > 0){
+					countthem.SendWorldMessage(ChatColor.GOLD + "Invincible in: " + HungerGames.countdowninvincible + " more seconds!");
+					HungerGames.countdowninvincible--;
+				}else if(HungerGames.countdowninvincible == 0){
 					countthem.SendWorldMessage(ChatColor.RED + "You can now be damaged!");
 					HungerGames.invincible = "no";
-					HungerGames.bantal--;
+					HungerGames.countdowninvincible--;
 				}
 			}
 			
 		}
-		// bantal == -1 marks the damage phase, the only state in which the match clock and the
-		// winner check run. This check also runs when ison is not "yes".
-		if(HungerGames.bantal == -1){
+		// countdowninvincible == -1 marks the damage phase, the only state in which the match clock
+		// and the winner check run. This check also runs when ison is not "yes".
+		if(HungerGames.countdowninvincible == -1){
 	    	// TIME COUNT HERE
-	    	if(HungerGames.cantal > 0){
-	    		HungerGames.cantal--;
-	    	}else if(HungerGames.cantal == 0){
+	    	if(HungerGames.countdowngame > 0){
+	    		HungerGames.countdowngame--;
+	    	}else if(HungerGames.countdowngame == 0){
 	    		
 	    	}
 	    	

@@ -55,8 +55,8 @@ public class playersleft {
 					HungerGames.ison = "no";
 					// Resets every game counter to its starting value, so these numbers must match
 					// the initial values in HungerGames for the next round to behave the same.
-					HungerGames.xantal = 10;
-					HungerGames.bantal = 31;
+					HungerGames.countdownstart = 10;
+					HungerGames.countdowninvincible = 31;
 					HungerGames.mapsize = 500;
 					HungerGames.countdowndragon = 1800;
 					HungerGames.countdowngiant = 600;
@@ -101,8 +101,8 @@ public class playersleft {
 			spawnDanger.clearMobHungerGames();
 			HungerGames.started = "no";
 			HungerGames.ison = "no";
-			HungerGames.xantal = 10;
-			HungerGames.bantal = 31;
+			HungerGames.countdownstart = 10;
+			HungerGames.countdowninvincible = 31;
 			HungerGames.mapsize = 500;
 			HungerGames.countdowndragon = 1800;
 			HungerGames.countdowngiant = 600;

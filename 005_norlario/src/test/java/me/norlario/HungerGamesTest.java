@@ -53,7 +53,7 @@ class HungerGamesTest {
 	/** alice enters, bob walks in, alice starts the round; then the round's clock runs this many seconds. */
 	void round(int seconds) {
 		s.type("alice /playhg", "bob move 250 64 250", "alice /startgame");
-		s.stopTimer("HungerGames.timer", "HungerGames.xantal", 10);
+		s.stopTimer("HungerGames.timer", "HungerGames.countdownstart", 10);
 		s.run("functions", seconds - 1);
 	}
 
@@ -99,7 +99,7 @@ class HungerGamesTest {
 		assertEquals("1" + BLUE + " players in HG!", last(bob));
 		assertTrue(inArena(bob));
 		s.type("bob move 250 64 250", "alice /startgame");
-		s.stopTimer("HungerGames.timer", "HungerGames.xantal", 10);
+		s.stopTimer("HungerGames.timer", "HungerGames.countdownstart", 10);
 		s.run("functions", 10);
 		s.type("join carol");
 		Player carol = s.getPlayer("carol");
@@ -114,7 +114,7 @@ class HungerGamesTest {
 		s.type("alice /playhg", "bob move 250 64 250", "bob /startgame");
 		assertEquals("You have to get a total amount of 3 players before start!", last(bob));
 		s.type("join carol", "carol move 260 64 260", "bob /startgame");
-		s.stopTimer("HungerGames.timer", "HungerGames.xantal", 10);
+		s.stopTimer("HungerGames.timer", "HungerGames.countdownstart", 10);
 		assertTrue(bob.messages.contains("Starting..."));
 		assertEquals("yes", s.get("HungerGames.ison"));
 	}
