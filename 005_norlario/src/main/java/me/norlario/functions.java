@@ -25,8 +25,7 @@ public class functions extends TimerTask{
 				last = HungerGames.countdownstart;
 				HungerGames.countdownstart--;
 			}else if(HungerGames.countdownstart == 0){
-				int c = countthem.onCountPlayers();
-				HungerGames.totalpl = c;
+				HungerGames.totalpl = countthem.onCountPlayers();
 				HungerGamesListener.blocklist.clear();
 				Bukkit.getServer().broadcastMessage(ChatColor.BLUE+ "The HungerGames has started!");
 				countthem.SendWorldMessage(ChatColor.BLUE + "You have 30s before you can be damaged!");
@@ -68,16 +67,16 @@ public class functions extends TimerTask{
 		}
 	}
 	/**
-	 * Draws or erases a block outline. When yes is false, AIR is placed instead, so calling it
+	 * Draws or erases a block outline. When draw is false, AIR is placed instead, so calling it
 	 * again with the same type removes what was placed.
 	 */
-	public static void buildLines(boolean yes, int type){
+	public static void buildLines(boolean draw, int type){
 		Material material = Material.OBSIDIAN;
 		int y = 0, downwards = -1;
 		// For type 1, y_const = -1 sets each block one below the highest block, into the surface.
 		// Type 2 sets y_const to 0 and stacks layers from y = 30 up through 30 + 85.
 		int y_add_max = 1, y_const = -1, y_start = 30;
-		if(!yes){
+		if(!draw){
 			material = Material.AIR;
 		}
 		// Centers a square of middleHGzoneWidth on the midpoint between the getMax bounds.
