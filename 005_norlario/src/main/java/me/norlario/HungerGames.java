@@ -159,7 +159,6 @@ public class HungerGames extends JavaPlugin
 
 		else if (cmd.getName().equalsIgnoreCase("reset") && sender.isOp())
 		{
-			final CommandSender player = sender;
 			totalpl = 0;
 
 			Bukkit.getServer().getScheduler()
@@ -170,7 +169,7 @@ public class HungerGames extends JavaPlugin
 					        if (!HungerGamesListener.blocklist.isEmpty())
 						        if (countthem.replace())
 							    {
-							        player.sendMessage("Replaced hg block!");
+							        sender.sendMessage("Replaced hg block!");
 							        HungerGamesListener.blocklist.clear();
 							    }
 

@@ -58,14 +58,12 @@ public class HungerGamesListener implements Listener{
 				}}}}
 	@EventHandler
 	public void onMove(PlayerMoveEvent evt){
-		evt.getPlayer().getLocation().getBlockX();
-		evt.getPlayer().getLocation().getBlockZ();
 		// Centre of the arena on X, shifted by half the zone width. Example: bounds -50..150 and
 		// width 20 give (150 - -50) * 0.5 + -50 - 10 = 40, and xbig = 60.
-		int xsmall = (int)( ( (float)(countthem.getMax(0) - countthem.getMax(1)))*0.5f ) +  countthem.getMax(1) -  HungerGames.middleHGzoneWidth / 2;
-		int xbig = (int)( ( (float)(countthem.getMax(0) - countthem.getMax(1)))*0.5f ) +  countthem.getMax(1) +  HungerGames.middleHGzoneWidth / 2;
-		int zsmall = (int)( ( (float)(countthem.getMax(2) - countthem.getMax(3)))*0.5f ) +  countthem.getMax(3) -  HungerGames.middleHGzoneWidth / 2;
-		int zbig = (int)( ( (float)(countthem.getMax(2) - countthem.getMax(3)))*0.5f ) +  countthem.getMax(3) +  HungerGames.middleHGzoneWidth / 2;
+		int xsmall = (int)( (countthem.getMax(0) - countthem.getMax(1))*0.5f ) +  countthem.getMax(1) -  HungerGames.middleHGzoneWidth / 2;
+		int xbig = (int)( (countthem.getMax(0) - countthem.getMax(1))*0.5f ) +  countthem.getMax(1) +  HungerGames.middleHGzoneWidth / 2;
+		int zsmall = (int)( (countthem.getMax(2) - countthem.getMax(3))*0.5f ) +  countthem.getMax(3) -  HungerGames.middleHGzoneWidth / 2;
+		int zbig = (int)( (countthem.getMax(2) - countthem.getMax(3))*0.5f ) +  countthem.getMax(3) +  HungerGames.middleHGzoneWidth / 2;
 
 		// Before the game starts, a player standing in the central square is moved to a random
 		// spawn in the arena, so nobody waits on the middle zone.
@@ -329,7 +327,6 @@ public void DragonWither(EntityExplodeEvent evt){
 			}
 
 		}
-		e = evt.getEntity();
 		if(e instanceof EnderDragon){
 			boolean check = false;
 			for(int c = blocks.size()-1;c >=0 ;c--){
@@ -351,9 +348,9 @@ public void DragonWither(EntityExplodeEvent evt){
 				continue;
 			}
 			String[] output = new String[5];
-			output[0] =""+ Integer.toString( b.getLocation().getBlockX() );
-			output[1] =""+ Integer.toString( b.getLocation().getBlockY() );
-			output[2] =""+ Integer.toString( b.getLocation().getBlockZ() );
+			output[0] = Integer.toString( b.getLocation().getBlockX() );
+			output[1] = Integer.toString( b.getLocation().getBlockY() );
+			output[2] = Integer.toString( b.getLocation().getBlockZ() );
 			output[3] = b.getType().toString();
 			output[4] = "0";
 			blocklist.add(output);
