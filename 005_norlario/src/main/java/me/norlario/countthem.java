@@ -75,7 +75,6 @@ public class countthem {
 		return c;
 	}
 	public static List<Player> onCountPlayersList(){
-		int c = 0;
 		boolean pl = Bukkit.getWorld("world").getPlayers().isEmpty();
 		List<Player> players = Bukkit.getWorld("world").getPlayers();
 		List<Player> playersout = new  ArrayList<Player>();
@@ -111,9 +110,9 @@ public class countthem {
 						if(p.getLocation().getBlockZ() < getMax(2)&&   p.getLocation().getBlockZ() > getMax(3)){
 							if(p.isDead()==false){
 						if(c == 0){
-							HungerGames.lastgamer1 = p.getPlayer().getName();
+							HungerGames.lastgamer1 = p.getName();
 						}else{
-							HungerGames.lastgamer2 = p.getPlayer().getName();
+							HungerGames.lastgamer2 = p.getName();
 						}
 						c++;					
 					}}}}}
@@ -123,7 +122,6 @@ public class countthem {
 		return 1;
 	}
 	public static String SendWorldMessage(String message){
-		String reply = "ok";
 		boolean pl = Bukkit.getWorld("world").getPlayers().isEmpty();
 		List<Player> players = Bukkit.getWorld("world").getPlayers();
 		if(pl ==false){
@@ -138,7 +136,7 @@ public class countthem {
 
 		}
 
-		return reply;
+		return "ok";
 	}
 
 
@@ -153,11 +151,11 @@ public class countthem {
 						if(p.getLocation().getBlockZ() < getMax(2)&&   p.getLocation().getBlockZ() > getMax(3)){
 							// Spectators are set back to survival before being sent to spawn, so
 							// they leave spectator mode when the game ends.
-							if( Bukkit.getPlayer(p.getName()).getGameMode().equals(GameMode.SPECTATOR)){
-								Bukkit.getPlayer(p.getName()).setGameMode(GameMode.SURVIVAL);
+							if( p.getGameMode().equals(GameMode.SPECTATOR)){
+								p.setGameMode(GameMode.SURVIVAL);
 
 							}
-							Bukkit.getPlayer(p.getName()).teleport( Bukkit.getServer().getWorld("world").getSpawnLocation() );
+							p.teleport( Bukkit.getServer().getWorld("world").getSpawnLocation() );
 
 						}
 
@@ -200,16 +198,16 @@ public class countthem {
 				List<Integer> list = new ArrayList<Integer>();
 				list.add(x1);
 				list.add(x2);
-				Integer max = null;
+				Integer min = null;
 				for (Integer st: list){
-					if (max == null){
-						max = st;
+					if (min == null){
+						min = st;
 					}
-					if(max > st){
-						max = st;
+					if(min > st){
+						min = st;
 					}
 				}
-				return max;
+				return min;
 
 
 			}else if (type == 2){
@@ -237,16 +235,16 @@ public class countthem {
 				List<Integer> list = new ArrayList<Integer>();
 				list.add(z1);
 				list.add(z2);
-				Integer max = null;
+				Integer min = null;
 				for (Integer st: list){
-					if (max == null){
-						max = st;
+					if (min == null){
+						min = st;
 					}
-					if(max > st){
-						max = st;
+					if(min > st){
+						min = st;
 					}
 				}
-				return max;
+				return min;
 
 			}
 		}
@@ -255,7 +253,6 @@ public class countthem {
 	}
 
 	public static Location randomSpawnInsideHg(){
-		Location loc = null;
 		Random random = new Random();
 		// nextInt requires a positive bound, so this throws if the arena is under two blocks wide
 		// or deep on X or Z. The result stays in min+1..max-1, inside the border that the counting
@@ -265,8 +262,7 @@ public class countthem {
 		// The spawn is five blocks above the highest block, so the player lands on the surface
 		// instead of inside terrain.
 		int y = Bukkit.getWorld("world").getHighestBlockYAt(x, z) + 5;
-		loc = new Location(Bukkit.getWorld("world"), x, y, z);
-		return loc;
+		return new Location(Bukkit.getWorld("world"), x, y, z);
 	}
 
 	public static boolean replace(){
