@@ -11,8 +11,6 @@ public class money {
 	 * Here that amount is the player count taken at game start.
 	 */
 	public static void onWin(int amount, String name){
-		// The return value of this call is discarded.
-		Bukkit.getPlayer(name).getInventory().firstEmpty();
 		Bukkit.getPlayer(name).getInventory().clear();
 		Bukkit.broadcastMessage(name + ChatColor.BLUE+ " has won the HungerGames and received " + ChatColor.WHITE + amount + ChatColor.BLUE +" diamonds!");
 		countthem.tpLastPlayers();

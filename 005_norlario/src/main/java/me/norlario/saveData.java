@@ -17,14 +17,13 @@ public class saveData {
 	 */
 	public static ArrayList<int[]> list = new ArrayList<int[]>();
 	public static void fillLIMITS(){
-		ArrayList<int[]> list2 = list;
 		int c = 0;
-		if(!list2.isEmpty()){
+		if(!list.isEmpty()){
 			if(HungerGames.islimitnull()){
 				HungerGames.limitcorner = new Location(Bukkit.getWorld("world"), 0, 0, 0);
 				HungerGames.limitcorner2 = new Location(Bukkit.getWorld("world"), 0, 0, 0);
 			}
-			for(int[] line : list2){
+			for(int[] line : list){
 				// case 0 has no break, so the first row is also written into limitcorner2; the
 				// second row then overwrites it. With a single row, both corners end up equal.
 				switch(c){
@@ -43,7 +42,6 @@ public class saveData {
 		}
 	}
 	public static void getLIMITS(){
-		int c = 0;
 		if(!HungerGames.islimitnull()){
 			if(!list.isEmpty())
 				list.clear();

@@ -47,11 +47,11 @@ public class spawnDanger {
 					// Four wolves are spawned on the chosen player. The zero-damage hit attributed
 					// to the player provokes them, and the announcement is sent once, after the
 					// last wolf.
-					Wolf wo = (Wolf)p1.getPlayer().getWorld().spawn(p1.getLocation(), Wolf.class);
-					mobid.add(wo.getEntityId());
-					wo.setAngry(true);
-					wo.setTarget(p1.getPlayer());
-					wo.damage(0, p1.getPlayer());
+					Wolf wolf = p1.getWorld().spawn(p1.getLocation(), Wolf.class);
+					mobid.add(wolf.getEntityId());
+					wolf.setAngry(true);
+					wolf.setTarget(p1);
+					wolf.damage(0, p1);
 					if(c == 3){
 						countthem.SendWorldMessage(p1.getName() + " has randomly been choosen for attack dogs!");
 						Bukkit.broadcastMessage("Dog attack!");
@@ -82,10 +82,10 @@ public class spawnDanger {
 				// The Giant spawns 20 blocks east (+x) and 10 blocks south (+z) of the player at
 				// the same height, not on top of them.
 				final Location loc = Bukkit.getWorld("world").getBlockAt(p1.getLocation().getBlockX()+20, p1.getLocation().getBlockY(), p1.getLocation().getBlockZ()+10).getLocation();
-				Giant wo = (Giant)p1.getPlayer().getWorld().spawn(loc, Giant.class);
-				mobid.add(wo.getEntityId());
-				wo.setTarget(p1.getPlayer());
-				wo.damage(0, p1.getPlayer());
+				Giant giant = p1.getWorld().spawn(loc, Giant.class);
+				mobid.add(giant.getEntityId());
+				giant.setTarget(p1);
+				giant.damage(0, p1);
 				countthem.SendWorldMessage(p1.getName() + " has randomly been choosen for an attack by a Giant!");
 			}
 		}
@@ -109,9 +109,9 @@ public class spawnDanger {
 				}
 			}
 			if(p1 != null){
-				EnderDragon wo = (EnderDragon)p1.getPlayer().getWorld().spawn(p1.getLocation(), EnderDragon.class);
-				mobid.add(wo.getEntityId());
-				wo.damage(0, p1.getPlayer());
+				EnderDragon dragon = p1.getWorld().spawn(p1.getLocation(), EnderDragon.class);
+				mobid.add(dragon.getEntityId());
+				dragon.damage(0, p1);
 				countthem.SendWorldMessage("A dragon has been spawned at gamespawn!");
 			}
 		}
@@ -135,13 +135,12 @@ public class spawnDanger {
 			}
 			if(p1 != null){
 				for(int c = 0; c < 7; c++){
-					Chicken wo = (Chicken)p1.getPlayer().getWorld().spawn(p1.getLocation(), Chicken.class);
-					mobid.add(wo.getEntityId());
-					wo.setTarget(p1.getPlayer());
-					wo.setTarget(p1.getPlayer());
+					Chicken chicken = p1.getWorld().spawn(p1.getLocation(), Chicken.class);
+					mobid.add(chicken.getEntityId());
+					chicken.setTarget(p1);
 					// Each chicken takes 1.5 damage attributed to the player; the announcement is
 					// sent at the fourth of seven chickens.
-					wo.damage(1.5D, p1.getPlayer());
+					chicken.damage(1.5D, p1);
 					if(c == 3){
 						countthem.SendWorldMessage(p1.getName() + " has randomly been choosen for crazy chicken attack!");
 						Bukkit.broadcastMessage("Chicken attack!");
@@ -168,9 +167,9 @@ public class spawnDanger {
 				}
 			}
 			if(p1 != null){
-				Wither wi = (Wither)p1.getPlayer().getWorld().spawn(p1.getLocation(), Wither.class);
-				mobid.add(wi.getEntityId());
-				wi.damage(0, p1.getPlayer());
+				Wither wither = p1.getWorld().spawn(p1.getLocation(), Wither.class);
+				mobid.add(wither.getEntityId());
+				wither.damage(0, p1);
 				countthem.SendWorldMessage("The Wither has come to kill you all !");
 			}
 		}
