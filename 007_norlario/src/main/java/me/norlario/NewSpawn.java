@@ -44,11 +44,8 @@ public class NewSpawn extends JavaPlugin
 	{		
 		if (cmd.getName().equalsIgnoreCase("tl") && args.length >= 1 && sender instanceof Player)
 		{	
-			final CommandSender qq = sender;
 			Player player = (Player)sender;
-			final Player pp = player.getPlayer();
-			final World w = pp.getWorld();
-			String name = "" + pp;
+			final World world = player.getWorld();
 			
 			Bukkit.getServer().getScheduler().runTask(this.plugin, new Runnable()
 			{
@@ -80,27 +77,27 @@ public class NewSpawn extends JavaPlugin
 				    		  int x = Integer.parseInt(params2[0]), y = Integer.parseInt(params2[1]), z = Integer.parseInt(params2[2]);
 				    		  // Copying the player's location keeps the world, yaw and pitch; only
 				    		  // x, y and z are replaced.
-				    		  Location spawn = pp.getLocation();
+				    		  Location spawn = player.getLocation();
 				    	      spawn.setX(x);
 				    	      spawn.setY(y);
 				    	      spawn.setZ(z);
 				    	      String check2 = "";
 				    	      
 				    	      // A player below 20 health is refused.
-				    	      if(pp.getHealth() < 20)
+				    	      if(player.getHealth() < 20)
 				    	      {
 				    	    	  check2 = "ok";
 				    	      }
 				    	      
 				    	      // Only the world named "World" (any case) allows teleporting.
-				    	      if(w.getName().equalsIgnoreCase("World"))
+				    	      if(world.getName().equalsIgnoreCase("World"))
 				    	      {
 				    	    	  if(!check2.equals("ok"))
 				    	    	  {
-				    	    		  boolean teleport = pp.teleport(spawn);
+				    	    		  boolean teleport = player.teleport(spawn);
 				    	    		  if(teleport)
 				    	    		  {
-				    	    			  qq.sendMessage(ChatColor.GREEN + "Teleported to a spawn!");
+				    	    			  sender.sendMessage(ChatColor.GREEN + "Teleported to a spawn!");
 				    	    		  }
 				    	    	  }
 				    	    	  else
@@ -119,7 +116,7 @@ public class NewSpawn extends JavaPlugin
 				      // when no spawn has that name.
 				      if(check.equalsIgnoreCase(""))
 				      {
-				    	  qq.sendMessage(ChatColor.RED + "Couldn't teleport you!");
+				    	  sender.sendMessage(ChatColor.RED + "Couldn't teleport you!");
 				      }
 			    }
 			    catch(Exception e)
@@ -129,21 +126,17 @@ public class NewSpawn extends JavaPlugin
 			   }
 			   else
 			   {
-				   qq.sendMessage(ChatColor.RED + "This spawn doesn't exist!");
+				   sender.sendMessage(ChatColor.RED + "This spawn doesn't exist!");
 			   }
 		     	      
 			   // "add" still runs the lookup above first, so extra messages can precede the save.
 			   if(args[0] != null && args[0].equalsIgnoreCase("add") && args.length > 1)
 		     {	     
-			    Player player = (Player)qq;
-			    Player pp = player.getPlayer();
-			    Location loc = pp.getLocation();
+			    Location loc = player.getLocation();
 			    int x = loc.getBlockX();
 				int y = loc.getBlockY();
 				int z = loc.getBlockZ();
 				String loc2 = x + ":" + y + ":" + z;
-				String name = "" + pp;	
-				name = name.trim();
 				
 				//start to write to spawnindex.txt if nonexistent
 				if(player.isOp())
@@ -163,7 +156,7 @@ public class NewSpawn extends JavaPlugin
 	
 					      //Close the stream
 					      out.close();
-					      pp.sendMessage(ChatColor.GREEN + "You just set out a new spawn!");
+					      player.sendMessage(ChatColor.GREEN + "You just set out a new spawn!");
 						 }
 				    	 catch(Exception e)
 				    	 {
@@ -191,7 +184,7 @@ public class NewSpawn extends JavaPlugin
 					    	   // The stored name is kept, and only its coordinates are replaced by
 					    	   // the sender's.
 					    	   out.println(params[0] + "|" + loc2 + "|");
-					    	   pp.sendMessage(ChatColor.GREEN + "You just set a new spawn!");
+					    	   player.sendMessage(ChatColor.GREEN + "You just set a new spawn!");
 					    	   check = "ok";
 				    	   }
 				    	   else
@@ -203,7 +196,7 @@ public class NewSpawn extends JavaPlugin
 				       {
 				    	   // A name not found in the file is appended as a new entry.
 				    	   out.println(args[1] + "|" + loc2 + "|");
-				    	   pp.sendMessage(ChatColor.GREEN + "You just set a new spawn!"); 
+				    	   player.sendMessage(ChatColor.GREEN + "You just set a new spawn!"); 
 				       }
 				       in.close();
 				       out.flush();
