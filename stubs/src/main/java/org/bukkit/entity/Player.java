@@ -67,10 +67,6 @@ public class Player extends Entity implements CommandSender {
 		return inventory;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public boolean isOnline() {
 		return world.entities.contains(this);
 	}
