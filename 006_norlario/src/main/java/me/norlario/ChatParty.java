@@ -20,7 +20,7 @@ public class ChatParty extends JavaPlugin {
 	// Names of players who turned the chat off, each followed by "|"
 	public static String GlobalChatOff = null;
 	/**
-	 * Null or empty both mean no parties exist; ChatPartyFunc2.add treats either as the first
+	 * Null or empty both mean no parties exist; ChatPartyFunc.add treats either as the first
 	 * party.
 	 */
 	public static String party = null;
@@ -70,8 +70,8 @@ public class ChatParty extends JavaPlugin {
 					}
 					sender.sendMessage("You turned on the chat!");
 				} else if (args[0].equalsIgnoreCase("accept")) {
-					int number = ChatPartyFunc3.ChatAccept(sender.getName());
-					// 2 is returned only when ChatPartyFunc2.add actually appended the player; 8
+					int number = ChatPartyFunc.ChatAccept(sender.getName());
+					// 2 is returned only when ChatPartyFunc.add actually appended the player; 8
 					// means no invite, 0 a refused add.
 					if (number == 2) {
 						sender.sendMessage("You joined a party!");
@@ -87,7 +87,7 @@ public class ChatParty extends JavaPlugin {
 					String add = Bukkit.getPlayer(args[1]).getName();
 					// type 1 records an invite instead of adding directly; 5 means a new party was
 					// created, 4 an invite into an existing one, 1 already a member.
-					int number = ChatPartyFunc2.add(sender.getName(), add, 1);
+					int number = ChatPartyFunc.add(sender.getName(), add, 1);
 					if (number == 5) {
 						sender.sendMessage("You started a chatparty & invited a player!");
 						Bukkit.getPlayer(args[1]).sendMessage("You got invited to a chatparty!!");
@@ -107,7 +107,7 @@ public class ChatParty extends JavaPlugin {
 			} else if (args.length > 0 && args[0].equalsIgnoreCase("leave")) {
 				// leave returns the leader of the party left, the promoted one when the leader left,
 				// or null when the party was dropped or there was none.
-				if (ChatPartyFunc2.leave(sender.getName()) != null) {
+				if (ChatPartyFunc.leave(sender.getName()) != null) {
 					sender.sendMessage("You left a chatparty!");
 				} else {
 					sender.sendMessage("You deleted a chatparty!");

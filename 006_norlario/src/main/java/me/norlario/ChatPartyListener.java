@@ -20,7 +20,7 @@ public class ChatPartyListener implements Listener {
 		Player[] players = Bukkit.getOnlinePlayers();
 		ChatParty.logger.info(evt.getPlayer().getName()+"> " + message);
 		String name;
-		if(ChatPartyFunc2.partysend(evt.getPlayer().getName(), message) == 1){
+		if(ChatPartyFunc.partysend(evt.getPlayer().getName(), message) == 1){
 			evt.setCancelled(true);
 		}
 		for (int c = 0; c < players.length; c++) {
@@ -28,7 +28,7 @@ public class ChatPartyListener implements Listener {
 				// Party members' messages are never broadcast; players with chat off receive no
 				// public messages.
 				if (!ChatPartyFunc.isOnList(players[c].getName())
-						&&(!ChatPartyFunc2.isOnList(evt.getPlayer().getName())))
+						&&(!ChatPartyFunc.isInParty(evt.getPlayer().getName())))
 				{
 					name = evt.getPlayer().getDisplayName().replace("<", "");
 					name = name.replace(">", "");
@@ -44,6 +44,6 @@ public class ChatPartyListener implements Listener {
 	@EventHandler
 	public void onQuit(PlayerQuitEvent evt){
 		// Quitting removes the player from any party, promoting the next member.
-		ChatPartyFunc2.leave(evt.getPlayer().getName());
+		ChatPartyFunc.leave(evt.getPlayer().getName());
 	}
 }

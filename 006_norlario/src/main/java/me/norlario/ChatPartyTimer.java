@@ -9,6 +9,6 @@ public class ChatPartyTimer extends TimerTask {
 
 	@Override
 	public void run() {
-		ChatPartyFunc3.countdown();
+		ChatPartyFunc.countdown();
 	}
 }
