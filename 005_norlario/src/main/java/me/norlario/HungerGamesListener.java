@@ -359,22 +359,22 @@ public void DragonWither(EntityExplodeEvent evt){
 	}
 	@EventHandler (priority = EventPriority.LOWEST)
 public void teleportevent(PlayerTeleportEvent evt){
-		Location a = evt.getFrom();
-		Location b = evt.getTo();
+		Location from = evt.getFrom();
+		Location to = evt.getTo();
 		if(!HungerGames.started.equals("yes")){
-			if(countthem.insideGameLoc(b)){
+			if(countthem.insideGameLoc(to)){
 				evt.getPlayer().getInventory().clear();
 				evt.getPlayer().setGameMode(GameMode.SURVIVAL);
 		}
 	}else if(HungerGames.started.equals("yes")){
-		if(countthem.insideGameLoc(b)){
+		if(countthem.insideGameLoc(to)){
 			// During a game, the only teleports into the arena allowed are ender pearls and
 			// spectating. A pearl must also start inside the arena, so nobody can pearl in from
 			// outside.
 			if(!evt.getCause().equals(PlayerTeleportEvent.TeleportCause.ENDER_PEARL)&& !evt.getCause().equals(PlayerTeleportEvent.TeleportCause.SPECTATE)){
 				evt.setCancelled(true);
 			}else if(evt.getCause().equals(PlayerTeleportEvent.TeleportCause.ENDER_PEARL)){
-				if(!countthem.insideGameLoc(a)){
+				if(!countthem.insideGameLoc(from)){
 					evt.setCancelled(true);
 				}
 			}
