@@ -139,7 +139,7 @@ public class ChatPartyFunc {
 				checker2 = 0;
 				for(c2=0;c2<split2.length;c2++){
 					// Index 1 is the second member, who becomes first when the leader leaves.
-					if(c2 == 1 && split2[0].equalsIgnoreCase(name) && !split2[1].isEmpty() && !split2[1].equals("")){
+					if(c2 == 1 && split2[0].equalsIgnoreCase(name) && !split2[1].isEmpty()){
 						leader = split2[1];
 						// getPlayer must find this name, otherwise isOnline is called on null.
 						if(Bukkit.getPlayer(split2[c2]).isOnline()){
