@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -15,10 +14,9 @@ import java.util.logging.Logger;
 
 import org.bukkit.plugin.Plugin;
 
-/** One main thread runs the console's actions, the repeating tasks at each tick and callSyncMethod; another runs async tasks. */
+/** One main thread runs the console's actions, the repeating tasks at each tick, callSyncMethod and runTask. */
 public class BukkitScheduler {
 	private final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor();
-	private final ExecutorService async = Executors.newSingleThreadExecutor();
 	private final Map<Integer, Task> tasks = new ConcurrentHashMap<>();
 	private int ids;
 	private long tick;
@@ -61,10 +59,6 @@ public class BukkitScheduler {
 		main.execute(logged(task));
 	}
 
-	public void runTaskAsynchronously(Plugin plugin, Runnable task) {
-		async.execute(logged(task));
-	}
-
 	/** One tick, on the main thread: runs each repeating task that is due. */
 	public synchronized void tick() {
 		tick++;
@@ -81,11 +75,10 @@ public class BukkitScheduler {
 		main.scheduleAtFixedRate(this::tick, 50, 50, TimeUnit.MILLISECONDS);
 	}
 
-	/** Runs the action on the main thread, then waits for it, for the async tasks and for the main thread's calls that it queued. */
+	/** Runs the action on the main thread, then waits for it and for the main thread's calls that it queued. */
 	public void await(Runnable action) {
 		try {
 			main.submit(logged(action)).get();
-			async.submit(() -> {}).get();
 			main.submit(() -> {}).get();
 		} catch (InterruptedException | ExecutionException e) {
 			throw new IllegalStateException(e);
@@ -94,7 +87,6 @@ public class BukkitScheduler {
 
 	public void shutdown() {
 		main.shutdownNow();
-		async.shutdownNow();
 	}
 
 	private static Runnable logged(Runnable task) {
